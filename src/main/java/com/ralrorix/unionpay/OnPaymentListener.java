@@ -1,0 +1,8 @@
+package com.ralrorix.unionpay;
+
+/**
+ * Callback reporting a payment outcome as a single boolean flag.
+ */
+public interface OnPaymentListener {
+  void onPaymentResult(boolean payResult);
+}
