@@ -51,7 +51,10 @@ public class Example {
     System.out.println("launcher told: " + badge.getAction() + " " + badge.getExtras());
     ((UnionPayModule) modules.get("UnifyPay")).pay("{\"orderId\":\"1001\",\"amount\":3980}", "alipay",
         new PromiseImpl(null, null));
-    Thread.sleep(500);
+    // The pay thread logs the result as UnifyPay's third line: wait for it, 5 seconds at most.
+    for (int i = 0; i < 500 && ShadowLog.getLogsForTag(UnionPayModule.TAG).size() < 3; i++) {
+      Thread.sleep(10);
+    }
 
     PushBuilder push = new JPushBuilder();
     push.init(app);
