@@ -52,7 +52,7 @@ public class JPushBuilder implements PushBuilder {
   }
 
   @Override
-  public void unsetAccount(String alias) {
+  public void unsetAccount(String account) {
     // deleteAlias takes only a sequence, so whatever alias the device holds is removed.
     JPushInterface.deleteAlias(mContext,0);
   }

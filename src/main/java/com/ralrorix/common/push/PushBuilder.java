@@ -10,7 +10,7 @@ public interface PushBuilder {
   void setAlias(String alias);
   void unsetAlias(String alias);
   void setAccount(String account);
-  void unsetAccount(String alias);
+  void unsetAccount(String account);
   void setTag(String tag);
   void unsetTag(String tag);
 }
