@@ -53,7 +53,6 @@ public class UnionPayModule extends ReactContextBaseJavaModule {
       }
     };
     // The request is sent off the calling thread, so pay returns immediately.
-    Thread payThread = new Thread(payRunnable);
-    payThread.start();
+    new Thread(payRunnable).start();
   }
 }

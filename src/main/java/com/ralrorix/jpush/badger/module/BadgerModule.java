@@ -20,8 +20,7 @@ public class BadgerModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void setBadge(int badge) {
-    ReactApplicationContext context = this.getReactApplicationContext();
     // The same count fills both numeric arguments, with null and 0 for the others.
-    BadgeUtil.sendBadgeNotification(null,0,context,badge,badge);
+    BadgeUtil.sendBadgeNotification(null,0,getReactApplicationContext(),badge,badge);
   }
 }
