@@ -52,9 +52,7 @@ public class Example {
     ((UnionPayModule) modules.get("UnifyPay")).pay("{\"orderId\":\"1001\",\"amount\":3980}", "alipay",
         new PromiseImpl(null, null));
     // The pay thread logs the result as UnifyPay's third line: wait for it, 5 seconds at most.
-    for (int i = 0; i < 500 && ShadowLog.getLogsForTag(UnionPayModule.TAG).size() < 3; i++) {
-      Thread.sleep(10);
-    }
+    NativeModulesPackageTest.awaitLogs(UnionPayModule.TAG, 3);
 
     PushBuilder push = new JPushBuilder();
     push.init(app);

@@ -69,6 +69,14 @@ public class NativeModulesPackageTest {
     return null;
   }
 
+  /** The log lines under tag once there are count of them, or those there are after 5 seconds. */
+  public static List<ShadowLog.LogItem> awaitLogs(String tag, int count) throws InterruptedException {
+    for (int i = 0; i < 500 && ShadowLog.getLogsForTag(tag).size() < count; i++) {
+      Thread.sleep(10);
+    }
+    return ShadowLog.getLogsForTag(tag);
+  }
+
   @Test
   public void createNativeModulesHandsOverTheThreeModules() {
     assertEquals("[SensorsData, Badger, UnifyPay]", start().keySet().toString());

@@ -1,5 +1,6 @@
 package com.ralrorix.unionpay;
 
+import static com.ralrorix.NativeModulesPackageTest.awaitLogs;
 import static com.ralrorix.NativeModulesPackageTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +40,7 @@ public class BadgerAndUnifyPayTest {
     for (int i = 0; i < channels.length; i++) {
       pay.pay("order-" + i, channels[i][0], null);
       // channel, payData, then the result from the pay thread: three lines a call.
-      List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(UnionPayModule.TAG);
-      for (long deadline = System.currentTimeMillis() + 5000; logs.size() < 3 * (i + 1)
-          && System.currentTimeMillis() < deadline; logs = ShadowLog.getLogsForTag(UnionPayModule.TAG)) {
-        Thread.sleep(10);
-      }
+      List<ShadowLog.LogItem> logs = awaitLogs(UnionPayModule.TAG, 3 * (i + 1));
       assertEquals("CHANNEL>>" + channels[i][1] + ", payData>>order-" + i,
           ShadowLog.getLogsForTag(UnifyPayPlugin.TAG).get(i).msg);
       assertEquals("resultCode：" + UnifyPayPlugin.RESULT_UNPAID + ",resultMsg：unpaid: no payment service here",
